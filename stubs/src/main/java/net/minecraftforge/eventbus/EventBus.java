@@ -1,0 +1,45 @@
+// Stand-in for Forge 47: calls each listener whose parameter the posted event fits, in the order they were registered.
+package net.minecraftforge.eventbus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class EventBus implements IEventBus {
+    private record Listener(Object target, Method method) {
+    }
+
+    private final List<Listener> listeners = new ArrayList<>();
+
+    @Override
+    public void register(Object target) {
+        boolean statics = target instanceof Class;
+        Class<?> type = statics ? (Class<?>) target : target.getClass();
+        for (Method method : type.getDeclaredMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == statics) {
+                method.setAccessible(true);
+                listeners.add(new Listener(statics ? null : target, method));
+            }
+        }
+    }
+
+    @Override
+    public void post(Event event) {
+        for (Listener listener : List.copyOf(listeners)) {
+            if (!listener.method.getParameterTypes()[0].isInstance(event)) continue;
+            try {
+                listener.method.invoke(listener.target, event);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() instanceof RuntimeException cause ? cause : new IllegalStateException(e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
