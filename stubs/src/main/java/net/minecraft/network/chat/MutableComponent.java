@@ -40,8 +40,7 @@ public class MutableComponent implements Component {
     @Override
     public String getString() {
         if (key == null) return "";
-        String text = language().getOrDefault(key, key);
-        return String.format(text, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
+        return String.format(language().getOrDefault(key, key), Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
     }
 
     @SuppressWarnings("unchecked")
