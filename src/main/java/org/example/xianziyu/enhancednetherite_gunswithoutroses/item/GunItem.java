@@ -37,6 +37,7 @@ import org.example.xianziyu.enhancednetherite_gunswithoutroses.compat.GWREnchant
 import org.example.xianziyu.enhancednetherite_gunswithoutroses.entity.BulletEntity;
 import org.example.xianziyu.enhancednetherite_gunswithoutroses.material.MaterialEffects;
 import org.example.xianziyu.enhancednetherite_gunswithoutroses.material.MaterialType;
+import org.example.xianziyu.enhancednetherite_gunswithoutroses.registry.ModItems;
 import org.jetbrains.annotations.Nullable;
 
 public class GunItem extends ProjectileWeaponItem {
@@ -144,6 +145,10 @@ public class GunItem extends ProjectileWeaponItem {
         }
 
         boolean isGWRBullet = GWRCompat.isGWRBullet(ammoStack);
+        // A creative player with no bullet is handed a plain arrow: fire a bullet of the gun's material instead
+        if (isCreative && !isGWRBullet && !(ammoStack.m_41720_() instanceof IBullet)) {
+            ammoStack = new ItemStack(ModItems.BULLETS[material.ordinal()].get());
+        }
 
         int projectileCount = getProjectilesPerShot(gunStack, shooter);
         double currentInaccuracy = getInaccuracy(gunStack, shooter);
