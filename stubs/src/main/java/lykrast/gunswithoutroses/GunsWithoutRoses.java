@@ -18,7 +18,7 @@ import net.minecraftforge.registries.RegistryObject;
 public class GunsWithoutRoses {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "gunswithoutroses");
     public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "gunswithoutroses");
-    public static final RegistryObject<BulletItem> IRON_BULLET = ITEMS.register("iron_bullet", () -> new BulletItem(new Item.Properties(), 5));
+    public static final RegistryObject<BulletItem> IRON_BULLET = ITEMS.register("iron_bullet", () -> new BulletItem(new Item.Properties()));
     public static final RegistryObject<EntityType<BulletEntity>> BULLET = ENTITIES.register("bullet",
         () -> EntityType.Builder.<BulletEntity>m_20704_(BulletEntity::new, MobCategory.MISC).m_20699_(0.3125f, 0.3125f).m_20712_("bullet"));
 

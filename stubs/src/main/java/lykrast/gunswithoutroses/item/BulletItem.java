@@ -1,4 +1,4 @@
-// Stand-in for gunswithoutroses: a bullet that makes a bullet entity of its damage.
+// Stand-in for gunswithoutroses: a bullet that makes a bullet entity.
 package lykrast.gunswithoutroses.item;
 
 import lykrast.gunswithoutroses.GunsWithoutRoses;
@@ -11,18 +11,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class BulletItem extends Item implements IBullet {
-    private final float damage;
-
-    public BulletItem(Properties properties, float damage) {
+    public BulletItem(Properties properties) {
         super(properties);
-        this.damage = damage;
     }
 
     @Override
     public Projectile createProjectile(Level level, ItemStack stack, LivingEntity shooter) {
         BulletEntity bullet = new BulletEntity(GunsWithoutRoses.BULLET.get(), level);
         bullet.m_5602_(shooter);
-        bullet.damage = damage;
         return bullet;
     }
 

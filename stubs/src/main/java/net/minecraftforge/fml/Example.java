@@ -8,7 +8,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -30,14 +29,13 @@ public class Example {
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item("corrupt_netherite_sniper")));
         player.inventory.add(new ItemStack(item("corrupt_netherite_bullet"), 8));
         Zombie enemy = EntityType.ZOMBIE.create(level);
-        enemy.health = 40;
         enemy.m_6034_(0, 0, 12);
         level.m_7967_(player);
         level.m_7967_(enemy);
 
         float before = enemy.health;
         System.out.println("The survival player fires the " + name(player.m_21205_()) + " at an enemy 12 blocks ahead: " + player.useItem(InteractionHand.MAIN_HAND));
-        for (int tick = 0; tick < 250 && level.entities.stream().anyMatch(e -> e instanceof Projectile); tick++) level.tick();
+        for (int tick = 0; tick < 20; tick++) level.tick();
         System.out.println("Enemy health: " + before + " -> " + enemy.health);
         System.out.println("Bullets left: " + player.inventory.get(0).getCount());
     }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's mod loader: finds the mods on the class path, constructs and registers them.
+// Stand-in for Forge 47's mod loader: finds the mods in the class path's folders, constructs and registers them.
 package net.minecraftforge.fml;
 
 import java.io.File;
@@ -10,9 +10,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
-import java.util.zip.ZipEntry;
 
 import lykrast.gunswithoutroses.GunsWithoutRoses;
 import net.minecraftforge.api.distmarker.Dist;
@@ -27,7 +25,7 @@ import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
     /**
-     * Loads the mods whose classes lie beside a META-INF/mods.toml, and the gunswithoutroses stand-in when
+     * Loads the mods whose classes lie in a class path folder beside a META-INF/mods.toml, and the gunswithoutroses stand-in when
      * asked for: records their ids, constructs them, registers their event bus subscribers for this side,
      * fills every registry and, on the client, registers the entity renderers.
      */
@@ -54,19 +52,10 @@ public class ModLoader {
     }
 
     private static List<String> classNamesBeside(URL modsToml) throws IOException {
-        List<String> files = new ArrayList<>();
-        String url = modsToml.toString();
-        if (url.startsWith("jar:")) {
-            try (JarFile jar = new JarFile(new File(URI.create(url.substring(4, url.indexOf("!/")))))) {
-                jar.stream().map(ZipEntry::getName).forEach(files::add);
-            }
-        } else {
-            Path root = Path.of(URI.create(url)).getParent().getParent();
-            try (Stream<Path> paths = Files.walk(root)) {
-                paths.map(path -> root.relativize(path).toString().replace(File.separatorChar, '/')).forEach(files::add);
-            }
+        Path root = Path.of(URI.create(modsToml.toString())).getParent().getParent();
+        try (Stream<Path> paths = Files.walk(root)) {
+            return paths.map(path -> root.relativize(path).toString().replace(File.separatorChar, '.'))
+                .filter(name -> name.endsWith(".class")).map(name -> name.substring(0, name.length() - 6)).toList();
         }
-        return files.stream().filter(name -> name.endsWith(".class") && !name.endsWith("module-info.class"))
-            .map(name -> name.substring(0, name.length() - 6).replace('/', '.')).toList();
     }
 }

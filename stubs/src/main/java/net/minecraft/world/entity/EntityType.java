@@ -56,7 +56,7 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        /** Tracking range and update interval only matter to the network, which the stand-in has not. */
+        /** Tracking range and update interval are for the network, which the stand-in has not. */
         public Builder<T> m_20702_(int range) {
             return this;
         }
