@@ -74,6 +74,6 @@ final class TestWorld {
     }
 
     static void assertVec(Vec3 expected, Vec3 actual) {
-        assertEquals(0, actual.m_82546_(expected).m_82553_(), 1.0E-6, () -> "expected " + expected.m_82553_());
+        assertEquals(0, actual.m_82546_(expected).m_82553_(), 1.0E-6);
     }
 }
