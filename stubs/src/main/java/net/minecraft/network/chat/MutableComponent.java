@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.google.gson.Gson;
 
@@ -43,8 +44,13 @@ public class MutableComponent implements Component {
         return String.format(language().getOrDefault(key, key), Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
     }
 
+    private static Set<String> readFor = Set.of();
+    private static Map<String, String> language = Map.of();
+
+    /** The lang lines of the loaded mods, read again only when the mods loaded have changed. */
     @SuppressWarnings("unchecked")
-    private static Map<String, String> language() {
+    private static synchronized Map<String, String> language() {
+        if (readFor.equals(ModList.get().mods())) return language;
         Map<String, String> lines = new HashMap<>();
         for (String namespace : ModList.get().mods()) {
             try (InputStream in = MutableComponent.class.getClassLoader()
@@ -54,6 +60,8 @@ public class MutableComponent implements Component {
                 throw new UncheckedIOException(e);
             }
         }
+        readFor = Set.copyOf(ModList.get().mods());
+        language = lines;
         return lines;
     }
 }
