@@ -61,7 +61,7 @@ class BulletTest {
     @Test
     void hitDamageStacksBonusGunMultiplierAirborneAndHeadshot() {
         assertEquals(9 * 2.25, shotAt(gun(ENDER, 1), GOLD, 0, 10, (p, t) -> { }), 1.0E-3);
-        assertEquals(9, shotAt(gun(ENDER, 1), GOLD, 0.5, 10, (p, t) -> { }), 1.0E-3);
+        assertEquals(9, shotAt(gun(ENDER, 1), GOLD, 0.5, 5, (p, t) -> { }), 1.0E-3);
         assertEquals(9 * 1.1 * 1.1 * 2.25, shotAt(gun(FIRE, 1), FIRE, 0, 10, (p, t) -> { p.m_20254_(9); t.m_20254_(9); }), 1.0E-3);
         assertEquals(9 * 1.1 * 2.25, shotAt(gun(FEATHER, 1), GOLD, 0, 10, (p, t) -> t.onGround = false), 1.0E-3);
         assertEquals(6 * 9, shotAt(gun(ENDER, 0), GOLD, 0, 5, (p, t) -> { }), 1.0E-3);

@@ -15,6 +15,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.example.xianziyu.enhancednetherite_gunswithoutroses.entity.BulletEntity;
 import org.example.xianziyu.enhancednetherite_gunswithoutroses.item.BurstGunItem;
+import org.example.xianziyu.enhancednetherite_gunswithoutroses.item.GunItem;
 import org.example.xianziyu.enhancednetherite_gunswithoutroses.material.MaterialType;
 import org.example.xianziyu.enhancednetherite_gunswithoutroses.registry.ModItems;
 import org.example.xianziyu.enhancednetherite_gunswithoutroses.registry.ModSounds;
@@ -55,11 +56,15 @@ class FiringTest {
     @Test
     void shotgunFiresSixPelletsWithinFourDegrees() {
         Player player = player(level, gun(FIRE, 0), bullets(FIRE, 10));
+        Player down = player(level(), gun(FIRE, 0), bullets(FIRE, 1));
+        down.setRot(0, 90);
+        down.useItem(MAIN_HAND);
         player.useItem(MAIN_HAND);
         assertEquals(6, shots(level).size());
         for (BulletEntity pellet : shots(level)) {
             assertTrue(Math.toDegrees(Math.acos(pellet.m_20184_().m_82541_().f_82481_)) <= 4.0 + 1.0E-9);
         }
+        for (BulletEntity pellet : shots(down.m_9236_())) assertTrue(Math.toDegrees(Math.acos(-pellet.m_20184_().m_82541_().f_82480_)) <= 4.0 + 1.0E-9);
         assertEquals(9, player.inventory.get(0).getCount());
         assertCooldown(player, 13);
     }
@@ -92,7 +97,8 @@ class FiringTest {
         Player armed = player(level, gun(FIRE, 1), bullets(MaterialType.GOLD, 5));
         Level empty = level();
         Player unarmed = player(empty, gun(FIRE, 1));
-        for (Player player : List.of(armed, unarmed)) {
+        Player plain = player(level(), new ItemStack(new GunItem(new Item.Properties(), 0, 1.0, 10, 0.0, 15)));
+        for (Player player : List.of(armed, unarmed, plain)) {
             player.m_150110_().f_35937_ = true;
             assertEquals(InteractionResult.CONSUME, player.useItem(MAIN_HAND));
             assertEquals(0, player.m_21205_().m_41773_());

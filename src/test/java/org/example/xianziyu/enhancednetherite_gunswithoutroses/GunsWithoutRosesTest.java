@@ -10,6 +10,7 @@ import lykrast.gunswithoutroses.GunsWithoutRoses;
 import lykrast.gunswithoutroses.entity.BulletEntity;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -17,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import org.example.xianziyu.enhancednetherite_gunswithoutroses.item.GunItem;
 import org.example.xianziyu.enhancednetherite_gunswithoutroses.material.MaterialType;
 import org.junit.jupiter.api.Test;
 
@@ -40,6 +42,9 @@ class GunsWithoutRosesTest {
         EnchantmentHelper.m_44865_(Map.of(impact, 1), enchanted);
         assertEquals(9 * 2.25, damageOf(gun(MaterialType.ENDER, 1)), 1.0E-3);
         assertEquals(9 * 1.1 * 2.25, damageOf(enchanted), 1.0E-3);
+        ItemStack plain = new ItemStack(new GunItem(new Item.Properties(), 0, 1.0, 10, 0.0, 15));
+        EnchantmentHelper.m_44865_(Map.of(impact, 1), plain);
+        assertEquals(9 * 1.1, damageOf(plain), 1.0E-3);
     }
 
     private static float damageOf(ItemStack gun) {

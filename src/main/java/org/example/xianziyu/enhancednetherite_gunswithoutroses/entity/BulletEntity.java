@@ -115,17 +115,17 @@ public class BulletEntity extends Projectile {
         }
 
         Vec3 velocity = this.m_20184_();
+        // Hit checks run before the move, along the segment it covers.
+        HitResult hitResult = ProjectileUtil.m_278158_(this, this::m_5603_);
+        if (hitResult.m_6662_() != HitResult.Type.MISS) {
+            this.m_6532_(hitResult);
+        }
+
         this.m_6034_(this.m_20185_() + velocity.f_82479_, this.m_20186_() + velocity.f_82480_, this.m_20189_() + velocity.f_82481_);
 
         if (this.m_9236_().f_46443_ && f_19797_ % 4 == 0) {
             this.m_9236_().m_7106_(ParticleTypes.f_123762_, this.m_20185_(), this.m_20186_(), this.m_20189_(),
                     0, 0, 0);
-        }
-
-        // Hit checks run after the move, against the new position.
-        HitResult hitResult = ProjectileUtil.m_278158_(this, this::m_5603_);
-        if (hitResult.m_6662_() != HitResult.Type.MISS) {
-            this.m_6532_(hitResult);
         }
 
         // Uses the velocity read before the hit check and loses 1% per tick. A speed of 3.0
@@ -172,14 +172,14 @@ public class BulletEntity extends Projectile {
             MaterialEffects.applyBulletHitEffect(material, shooter, livingTarget);
         }
 
-        if (gunMaterial != null && target instanceof LivingEntity livingTarget) {
+        if (target instanceof LivingEntity livingTarget) {
             finalDamage *= gunDamageMultiplier;
 
             if (gunMaterial == MaterialType.FEATHER) {
                 finalDamage += finalDamage * MaterialEffects.featherGunAirborneDamage(livingTarget);
             }
 
-            if (this.m_19749_() instanceof LivingEntity shooter) {
+            if (gunMaterial != null && this.m_19749_() instanceof LivingEntity shooter) {
                 MaterialEffects.applyGunHitEffect(gunMaterial, shooter, livingTarget);
             }
         }

@@ -69,7 +69,7 @@ public class GatlingItem extends GunItem {
 
     @Override
     public int getFireDelay(ItemStack stack, LivingEntity shooter) {
-        return (int) Math.max(1, fireDelayFractional);
+        return (int) Math.max(1, Math.ceil(fireDelayFractional));
     }
 
     @Override

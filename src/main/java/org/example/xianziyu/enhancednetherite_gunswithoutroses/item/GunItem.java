@@ -145,8 +145,9 @@ public class GunItem extends ProjectileWeaponItem {
         }
 
         boolean isGWRBullet = GWRCompat.isGWRBullet(ammoStack);
-        // A creative player with no bullet is handed a plain arrow: fire a bullet of the gun's material instead
+        // A creative player with no bullet is handed a plain arrow: fire a bullet of the gun's material instead, or nothing if it has none
         if (isCreative && !isGWRBullet && !(ammoStack.m_41720_() instanceof IBullet)) {
+            if (material == null) return;
             ammoStack = new ItemStack(ModItems.BULLETS[material.ordinal()].get());
         }
 
@@ -186,9 +187,9 @@ public class GunItem extends ProjectileWeaponItem {
                     bullet.setHeadshotMultiplier((float) effectiveHeadshot);
                 }
 
+                bullet.setGunDamageMultiplier(matDmgMult);
                 if (material != null) {
                     bullet.setGunMaterial(material);
-                    bullet.setGunDamageMultiplier(matDmgMult);
                     bullet.setGunHoming(MaterialEffects.hasHoming(material));
                 }
 
@@ -264,7 +265,7 @@ public class GunItem extends ProjectileWeaponItem {
         double perpLen = Math.sqrt(perpX * perpX + perpZ * perpZ);
 
         if (perpLen < 1e-6) {
-            return new Vec3(sinPhi * cosTheta, cosPhi, sinPhi * sinTheta).m_82541_();
+            return new Vec3(sinPhi * cosTheta, y * cosPhi, sinPhi * sinTheta).m_82541_();
         }
 
         perpX /= perpLen;
