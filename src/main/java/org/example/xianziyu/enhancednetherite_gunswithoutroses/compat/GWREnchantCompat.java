@@ -1,6 +1,5 @@
 package org.example.xianziyu.enhancednetherite_gunswithoutroses.compat;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import net.minecraft.resources.ResourceLocation;
@@ -34,8 +33,7 @@ public class GWREnchantCompat {
         if (GWR_LOADED) {
             try {
                 Class<?> gwrEnch = Class.forName("lykrast.gunswithoutroses.registry.GWREnchantments");
-                Field typeGunField = gwrEnch.getField("TYPE_GUN");
-                TYPE_GUN = (EnchantmentCategory) typeGunField.get(null);
+                TYPE_GUN = (EnchantmentCategory) gwrEnch.getField("TYPE_GUN").get(null);
 
                 impactBonus = gwrEnch.getMethod("impactBonus", int.class);
                 bullseyeModify = gwrEnch.getMethod("bullseyeModify", int.class, double.class);

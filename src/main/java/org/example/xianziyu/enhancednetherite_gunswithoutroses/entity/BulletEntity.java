@@ -143,9 +143,8 @@ public class BulletEntity extends Projectile {
             }
         }
 
-        if (target instanceof WitherBoss && material != null) {
+        if (target instanceof WitherBoss wither && material != null) {
             if (MaterialEffects.canHitWitherArmored(material)) {
-                WitherBoss wither = (WitherBoss) target;
                 // Wither hits are allowed only while m_31502_() is positive.
                 if (wither.m_31502_() > 0) return true;
             }

@@ -57,7 +57,7 @@ public class GunItem extends ProjectileWeaponItem {
 
     protected MaterialType material = null;
 
-    public static final java.util.function.Predicate<ItemStack> BULLETS =
+    public static final Predicate<ItemStack> BULLETS =
         stack -> stack.m_41720_() instanceof IBullet || GWRCompat.isGWRBullet(stack);
 
     public GunItem(Item.Properties properties, int bonusDamage, double damageMultiplier,
@@ -323,7 +323,7 @@ public class GunItem extends ProjectileWeaponItem {
     }
 
     @Override
-    public java.util.function.Predicate<ItemStack> m_6437_() {
+    public Predicate<ItemStack> m_6437_() {
         return BULLETS;
     }
 

@@ -12,7 +12,6 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -113,10 +112,10 @@ public class ModItems {
     public static final RegistryObject<CreativeModeTab> GUNS_TAB = CREATIVE_TABS.register("guns_tab",
         () -> CreativeModeTab.builder()
             .m_257941_(Component.m_237115_("itemGroup.enhancednetherite_gunswithoutroses"))
-            .m_257737_(() -> new ItemStack((ItemLike) SHOTGUNS[0].get()))
+            .m_257737_(() -> new ItemStack(SHOTGUNS[0].get()))
             .m_257501_((params, output) -> {
                 for (RegistryObject<? extends Item> obj : CREATIVE_ITEMS) {
-                    output.m_246326_((ItemLike) obj.get());
+                    output.m_246326_(obj.get());
                 }
             })
             .m_257652_());
