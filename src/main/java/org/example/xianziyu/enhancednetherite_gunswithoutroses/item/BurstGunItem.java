@@ -13,7 +13,7 @@ import net.minecraft.world.level.Level;
 
 public class BurstGunItem extends GunItem {
     private final int chargeTicks;
-    private static final float PITCH_THRESHOLD = 0.5f;
+    private static final float MIN_RELEASE_CHARGE = 0.5f;
 
     public BurstGunItem(Item.Properties properties, int bonusDamage, double damageMultiplier,
                         int fireDelay, double inaccuracy, int enchantability, int chargeTicks) {
@@ -69,7 +69,7 @@ public class BurstGunItem extends GunItem {
 
         int useTicks = m_8105_(stack) - timeLeft;
 
-        if (useTicks < chargeTicks && useTicks >= chargeTicks * PITCH_THRESHOLD) {
+        if (useTicks < chargeTicks && useTicks >= chargeTicks * MIN_RELEASE_CHARGE) {
             ItemStack ammoStack = player.m_6298_(stack);
             if (!ammoStack.m_41619_() || player.m_150110_().f_35937_) {
                 if (!level.f_46443_) {

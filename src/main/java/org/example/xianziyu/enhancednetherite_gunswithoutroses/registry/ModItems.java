@@ -56,7 +56,7 @@ public class ModItems {
             MaterialType type = MaterialType.fromString(mat);
             // The supplier runs later, at registration, using the type captured in this iteration.
             // The item id comes out as, for example, fire_netherite_bullet.
-            arr[i] = registerItem(mat + "_netherite_bullet", () -> new BulletItem(defP(), 9, type));
+            arr[i] = registerItem(mat + "_netherite_bullet", () -> new BulletItem(defaultProperties(), 9, type));
         }
         return arr;
     }
@@ -69,7 +69,7 @@ public class ModItems {
             MaterialType type = MaterialType.fromString(mat);
             // All three gun kinds pass 3114 to the same properties call. Repair uses this
             // material's ingot tag from getNetheriteIngotTag.
-            arr[i] = registerItem(mat + "_netherite_shotgun", () -> new ShotgunItem(defP().m_41503_(3114), 0, 0.9, 13, 4.0, 15, 6)
+            arr[i] = registerItem(mat + "_netherite_shotgun", () -> new ShotgunItem(defaultProperties().m_41503_(3114), 0, 0.9, 13, 4.0, 15, 6)
                 .projectiles(6).material(type)
                 .fireSound(ModSounds.SHOTGUN_SHOOT)
                 .repair(() -> Ingredient.m_204132_(getNetheriteIngotTag(mat))));
@@ -83,7 +83,7 @@ public class ModItems {
         for (int i = 0; i < MATERIALS.length; i++) {
             String mat = MATERIALS[i];
             MaterialType type = MaterialType.fromString(mat);
-            arr[i] = registerItem(mat + "_netherite_sniper", () -> new GunItem(defP().m_41503_(3114), 0, 2.4, 16, 0.0, 15)
+            arr[i] = registerItem(mat + "_netherite_sniper", () -> new GunItem(defaultProperties().m_41503_(3114), 0, 2.4, 16, 0.0, 15)
                 .headshotMult(2.25).projectileSpeed(6.0).material(type)
                 .fireSound(ModSounds.SNIPER_SHOOT)
                 .repair(() -> Ingredient.m_204132_(getNetheriteIngotTag(mat))));
@@ -97,7 +97,7 @@ public class ModItems {
         for (int i = 0; i < MATERIALS.length; i++) {
             String mat = MATERIALS[i];
             MaterialType type = MaterialType.fromString(mat);
-            arr[i] = registerItem(mat + "_netherite_gatling", () -> new GatlingItem(defP().m_41503_(3114), 0, 0.9, 3, 3.33, 15)
+            arr[i] = registerItem(mat + "_netherite_gatling", () -> new GatlingItem(defaultProperties().m_41503_(3114), 0, 0.9, 3, 3.33, 15)
                 .chanceFreeShot(0.375).material(type)
                 .fireSound(ModSounds.GATLING_SHOOT)
                 .repair(() -> Ingredient.m_204132_(getNetheriteIngotTag(mat))));
@@ -128,7 +128,7 @@ public class ModItems {
         return obj;
     }
 
-    private static Item.Properties defP() {
+    private static Item.Properties defaultProperties() {
         return new Item.Properties();
     }
 
