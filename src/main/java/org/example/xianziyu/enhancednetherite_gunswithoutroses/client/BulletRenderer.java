@@ -32,7 +32,7 @@ public class BulletRenderer extends EntityRenderer<BulletEntity> {
         // below.
         if (bulletStack.m_41619_()) return;
 
-        // Every pose change up to line 41 stays inside this pair, so the super call and other
+        // Every pose change until m_85849_ stays inside this pair, so the super call and other
         // entities keep the untouched pose.
         poseStack.m_85836_();
         // Turns the item by the entity's m_146908_ and then the negated m_146909_; swapping the
